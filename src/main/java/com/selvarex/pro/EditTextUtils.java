@@ -1,0 +1,23 @@
+package com.selvarex.pro;
+
+import android.widget.EditText;
+
+public class EditTextUtils {
+
+    private static final String TAG = "a";
+
+
+    /**
+     * A null field counts as empty. Whitespace-only text does not.
+     */
+    public static boolean isEmpty2(EditText inpEditText){
+
+        if (inpEditText == null) {
+            return true;
+        } else if (inpEditText.getText().toString().isEmpty()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.selvarex.pro.ui;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.startapp.android.publish.ads.banner.Banner;
+import com.selvarex.pro.AppConstants;
+import com.selvarex.pro.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public class VisitsYouFragment extends Fragment implements View.OnClickListener
+{
+    View rootView;
+    RecyclerView recyclerView;
+    VisitsYouAdapter adapter;
+    RelativeLayout loadMoreLayout;
+    private static final String TAG="d";
+    private Banner adBanner;
+    private String purchaseValue;
+
+    public VisitsYouFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView=inflater.inflate(R.layout.activity_visits_you, container, false);
+        setupViews();
+        return rootView;
+    }
+    private void setupViews()
+    {
+        recyclerView=(RecyclerView)rootView.findViewById(R.id.recycleViewVisitsYou);
+        loadMoreLayout=(RelativeLayout)rootView.findViewById(R.id.relativeLayoutLoadMore);
+        loadMoreLayout.setOnClickListener(this);
+        LinearLayoutManager llmanager=new LinearLayoutManager(getActivity());
+        adapter=new VisitsYouAdapter(getActivity());
+        // A null cursor or an out-of-range index surfaces as one of these two exceptions. The
+        // adapter is then left empty and the screen still loads.
+        try {
+            adapter.setItems(loadContactNames());
+
+        }
+        catch (NullPointerException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IndexOutOfBoundsException e)
+        {
+            e.printStackTrace();
+        }
+
+        recyclerView.setLayoutManager(llmanager);
+        recyclerView.setAdapter(adapter);
+        adBanner = (Banner) rootView.findViewById(R.id.adView);
+
+        SharedPreferences shPref = getActivity().getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shPref.edit();
+        purchaseValue = shPref.getString("purchase_value", "");
+        System.out.println("purchase_value>>>" + purchaseValue);
+        // Only a stored purchase_value of "1", in any letter case, hides the banner. The two ad
+        // modes differ only in what they log.
+        if (purchaseValue.equalsIgnoreCase("1")) {
+            adBanner.setVisibility(View.GONE);
+            adBanner.hideBanner();
+
+        } else {
+
+            adBanner.setVisibility(View.VISIBLE);
+
+            if (AppConstants.AD_MODE.equals(AppConstants.AD_MODE_LIVE)) {
+                Log.d("GoogleAds", "ThreeFragMode Live");
+
+            } else if (AppConstants.AD_MODE.equals(AppConstants.AD_MODE_TEST)) {
+                Log.d("GoogleAds", "ThreeFragMode TEST");
+
+            }
+        }
+    }
+
+
+    /**
+     * Reads display names of raw contacts whose account type is com.whatsapp, then keeps only the
+     * entries chosen by getRandomIndices().
+     */
+    private List<String> loadContactNames() throws NullPointerException {
+        ContentResolver contentResolver = getActivity().getContentResolver();
+        Cursor currentContactCursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts.CONTACT_ID, ContactsContract.PhoneLookup.DISPLAY_NAME}, "account_type= ?", new String[]{"com.whatsapp"}, null);
+        ArrayList<String>list=new ArrayList<>();
+        // If the query returns null, this throws NullPointerException, which setupViews() catches.
+        int column= currentContactCursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
+
+        while (currentContactCursor.moveToNext()){
+
+            list.add(currentContactCursor.getString(column));
+        }
+        AppConstants constants=new AppConstants(getActivity());
+        Set<String> indexes=constants.getRandomIndices(list.size());
+        return selectByIndices(list,indexes);
+    }
+    /**
+     * Each index is a numeric string. A value outside the names list throws
+     * IndexOutOfBoundsException, which setupViews() catches. The output order follows the Set's
+     * iteration order.
+     */
+    private ArrayList<String>selectByIndices(ArrayList<String>names, Set<String> indexes)
+    {
+        ArrayList<String>list=new ArrayList<>();
+        for (String i:indexes)
+        {
+            list.add(names.get(Integer.parseInt(i)));
+        }
+        return list;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The load-more row is hidden after one use, so loadMore() can only be triggered once per
+        // view.
+        if (v.getId()==R.id.relativeLayoutLoadMore)
+        {
+            adapter.loadMore();
+            loadMoreLayout.setVisibility(View.GONE);
+        }
+    }
+}
