@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.a.ab;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.Random;
@@ -101,7 +101,7 @@ public class AlarmManagerRewards extends BroadcastReceiver {
     public String loadTotalCoins(Context context) {
         SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
         settings.edit();
-        return settings.getString("save_total_coins", "");
+        return settings.getString("save_total_coins", "0");
     }
 
     private void showNotification(Context context) {
@@ -112,18 +112,18 @@ public class AlarmManagerRewards extends BroadcastReceiver {
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        ab.c mBuilder =
-                new ab.c(context)
-                        .a(R.mipmap.ic_launcher)
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .a((CharSequence) "Coins Added, Claim Now")
-                        .a(new ab.b_2().a("We have just rewarded you with some coins, claim now."))
-                        .a(true)
-                        .a(alarmSound)
-                        .b("We have just rewarded you with some coins, claim now.");
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .setContentTitle((CharSequence) "Coins Added, Claim Now")
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText("We have just rewarded you with some coins, claim now."))
+                        .setAutoCancel(true)
+                        .setSound(alarmSound)
+                        .setContentText("We have just rewarded you with some coins, claim now.");
 
-        mBuilder.a(contentIntent);
+        mBuilder.setContentIntent(contentIntent);
         // The fixed id 10101 means a new reward notification replaces one still showing.
-        notificationManager.notify(10101, mBuilder.a());
+        notificationManager.notify(10101, mBuilder.build());
     }
 }

@@ -123,8 +123,8 @@ public class DialogFactory {
                     //send feedback to firebase
                     DatabaseReference db = FirebaseDatabase.getInstance().getReference();
                     FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
-                    Log.d("abc_tag", "user:" + firebaseUser.a());
-                    db.a("feedback").a(firebaseUser.a()).a().a((Object) editTextFeedBack.getText().toString());
+                    Log.d("abc_tag", "user:" + firebaseUser.getUid());
+                    db.child("feedback").child(firebaseUser.getUid()).push().setValue((Object) editTextFeedBack.getText().toString());
 
                     dialog.dismiss();
                     Toast.makeText(activity, "Thank You for sharing our feedback", Toast.LENGTH_LONG).show();

@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -33,7 +33,7 @@ import java.util.List;
  * Hosts the three tabs, the coin counter and the game button. A stored purchase_value of "1" turns
  * off both the game launch and the exit ad.
  */
-public class SimpleTabsActivity extends android.support.v7.a.d {
+public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     RelativeLayout tandcLayout,mainLayout;
@@ -74,17 +74,13 @@ public class SimpleTabsActivity extends android.support.v7.a.d {
 
         SharedPreferences prefs5 = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor5 = prefs5.edit();
-        // This value is what onResume adds the game score to. Left as "" it makes onResume skip
-        // the coin update entirely.
-        totalCoins = prefs5.getString("getval_total_coins", "");
-        System.out.println("getval_total_coins>>>>>>"+totalCoins);
+        // This value is what onResume adds the game score to; a new user starts from "0".
+        totalCoins = prefs5.getString("save_total_coins", "0");
+        System.out.println("save_total_coins>>>>>>"+totalCoins);
 
 
         mainLayout=(RelativeLayout)findViewById(R.id.relayyout);
         gameButton=(ImageView)findViewById(R.id.game_btn);
-        // Starts hidden, and nothing in this class shows it again, so its click listener only runs
-        // if the view becomes visible some other way.
-        gameButton.setVisibility(View.INVISIBLE);
         goldCoinText=(TextView)findViewById(R.id.gold_coin);
         coinsImage=(ImageView)findViewById(R.id.imageViewCoins);
         SharedPreferences prefs = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
@@ -113,9 +109,9 @@ public class SimpleTabsActivity extends android.support.v7.a.d {
             mainLayout.setVisibility(View.VISIBLE);
 
         }else{
-            tandcLayout.setVisibility(View.GONE);
-            tabLayout.setVisibility(View.VISIBLE);
-            mainLayout.setVisibility(View.VISIBLE);
+            tandcLayout.setVisibility(View.VISIBLE);
+            tabLayout.setVisibility(View.GONE);
+            mainLayout.setVisibility(View.GONE);
 
         }
 
@@ -199,7 +195,7 @@ public class SimpleTabsActivity extends android.support.v7.a.d {
 
     private void setupViewPager(ViewPager viewPager) {
         // Tab order is insertion order: Visitors, Visited, Contacts.
-        SimpleTabsActivity.TabPagerAdapter adapter = new SimpleTabsActivity.TabPagerAdapter(f());
+        SimpleTabsActivity.TabPagerAdapter adapter = new SimpleTabsActivity.TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new VisitsYouFragment(), "Visitors");
         adapter.addFragment(new VisitedByYouFragment(), "Visited");
         adapter.addFragment(new ContactsFragment(), "Contacts");
@@ -280,6 +276,9 @@ public class SimpleTabsActivity extends android.support.v7.a.d {
             }
 
             saveTotalCoins(updatedCoinsText);
+            totalCoins = updatedCoinsText;
+            goldCoinText.setText("Coins : " + totalCoins);
+            EarnCoinsActivity.totalCoins = 0;
             // Resetting the shared score to "0" means a later resume adds nothing until the game
             // sets a new score.
             GameScreen.totalScoreText="0";
@@ -332,33 +331,33 @@ public class SimpleTabsActivity extends android.support.v7.a.d {
      * fragments and titles are parallel lists, and index i of one matches index i of the other.
      * addFragment is the only writer and keeps them the same length.
      */
-    class TabPagerAdapter extends r {
-        private final List<android.support.v4.a.i> fragments = new ArrayList<>();
+    class TabPagerAdapter extends FragmentPagerAdapter {
+        private final List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(n fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.a.i a(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             // A position at or beyond the number of added fragments throws
             // IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
-        public void addFragment(android.support.v4.a.i fragment, String title) {
+        public void addFragment(android.support.v4.app.Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.a.a.a.c;
+import io.fabric.sdk.android.Fabric;
 
 import com.crashlytics.android.Crashlytics;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.d;
+import com.gun0912.tedpermission.TedPermission;
 
 import java.util.ArrayList;
 
@@ -31,14 +31,14 @@ public class Splash_Screen extends Activity implements PermissionListener {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         Crashlytics crashlyticsKit = new Crashlytics();
-        c.a(this, crashlyticsKit);
+        Fabric.with(this, crashlyticsKit);
         setContentView(R.layout.plash);
 
-        new d(this)
-                .a(this)
-                .a("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .a(Manifest.permission.READ_CONTACTS,Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a();
+        new TedPermission(this)
+                .setPermissionListener(this)
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(Manifest.permission.READ_CONTACTS,Manifest.permission.READ_EXTERNAL_STORAGE)
+                .check();
 
     }
 

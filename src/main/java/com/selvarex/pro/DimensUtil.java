@@ -1,0 +1,17 @@
+package com.selvarex.pro;
+
+import android.content.res.Resources;
+
+public class DimensUtil {
+
+    /**
+     * dp to whole pixels at the screen's density.
+     */
+    public static int dpToPx(float dp, Resources resources) {
+        return (int) (dp * resources.getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int toPx(float dp, Resources resources) {
+        return dpToPx(dp, resources);
+    }
+}
