@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,7 +95,7 @@ public class CoinsTest {
         shown = ShadowDialog.getLatestDialog();
         tapRipple(dialog.findViewById(R.id.lovedIt));
         assertFalse(shown.isShowing());
-        org.robolectric.shadows.ShadowActivity.IntentForResult store = shadowOf(activity).getNextStartedActivityForResult();
+        IntentForResult store = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_VIEW, store.intent.getAction());
         assertEquals("market://details?id=com.selvarex.pro", store.intent.getDataString());
         assertEquals(EarnCoinsActivity.REQUEST_CODE, store.requestCode);
@@ -108,7 +109,7 @@ public class CoinsTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("Title", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
             assertEquals("Body", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-            android.view.ViewGroup buttons = (android.view.ViewGroup) dialog.findViewById(R.id.buttonLayout);
+            ViewGroup buttons = (ViewGroup) dialog.findViewById(R.id.buttonLayout);
             for (int i = 0; i < buttons.getChildCount(); i++) {
                 TextView view = (TextView) buttons.getChildAt(i);
                 if (view.getText().toString().equals(button)) view.performClick();
