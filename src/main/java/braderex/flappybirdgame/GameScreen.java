@@ -20,6 +20,7 @@ public class GameScreen extends Screen {
     Pipe[] pipes;
     int pipeIndex;
     int score;
+    int savedScore;
     int frameCount;
     public static int paddingX;
     public static int paddingY;
@@ -79,8 +80,8 @@ public class GameScreen extends Screen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
-            // Top-left corner holds the pause button
-            if (touchesBox(event, 0, 0, (int)(72.0), (int)(77.0))) {
+            // The pause button, where render draws it
+            if (touchesBox(event, screenHeight / 19.0, screenHeight / 19.0, 72.0 * scale, 77.0 * scale)) {
                 saveScore();
                 continue;
             }
@@ -234,11 +235,13 @@ public class GameScreen extends Screen {
     }
     @Override
     public void saveScore() {
-        // Only a running game is paused. The coin total is still updated from any state.
+        // Only a running game is paused. The coin total gets the points scored since the last call,
+        // from any state.
         if(state == GameState.Running) {
             state = GameState.Paused;
         }
-        EarnCoinsActivity.totalCoins = EarnCoinsActivity.totalCoins + score;
+        EarnCoinsActivity.totalCoins = EarnCoinsActivity.totalCoins + score - savedScore;
+        savedScore = score;
         totalScoreText = String.valueOf(EarnCoinsActivity.totalCoins);
         System.out.println("pk>>>>>>>>>>>Total_Store>>>" + totalScoreText);
     }

@@ -124,6 +124,8 @@ public class GameTest {
         tap(MotionEvent.ACTION_DOWN, 540, 1500);
         screen.score = 4;
         tap(MotionEvent.ACTION_DOWN, 30, 30);
+        assertEquals(GameScreen.GameState.Running, screen.state);
+        tap(MotionEvent.ACTION_DOWN, 1920 / 19.0 + 36, 1920 / 19.0 + 38);
         assertEquals(GameScreen.GameState.Paused, screen.state);
         assertEquals(4, EarnCoinsActivity.totalCoins);
         assertEquals("4", GameScreen.totalScoreText);
@@ -132,6 +134,6 @@ public class GameTest {
         assertEquals(GameScreen.GameState.Running, screen.state);
         controller.pause();
         assertEquals(GameScreen.GameState.Paused, screen.state);
-        assertEquals("8", GameScreen.totalScoreText);
+        assertEquals("4", GameScreen.totalScoreText);
     }
 }

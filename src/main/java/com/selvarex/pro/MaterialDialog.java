@@ -300,6 +300,7 @@ public class MaterialDialog {
 			    setCustomView(messageContentView);
 			}
 			
+			dialog.setCancelable(cancelable);
 			dialog.setCanceledOnTouchOutside(cancelable);
 			if (onDismissListener!=null){
 			    dialog.setOnDismissListener(onDismissListener);
@@ -336,9 +337,10 @@ public class MaterialDialog {
 		}
 		
 		/**
-		 * Only controls dismissal by touching outside. The back key is not affected.
+		 * Controls dismissal by the back key and by touching outside.
 		 */
 		public void setCancelable(boolean isCancelable){
+		    dialog.setCancelable(isCancelable);
 		    dialog.setCanceledOnTouchOutside(isCancelable);
 		}
 		

@@ -120,6 +120,7 @@ public abstract class RippleLayout extends ColoredLayout
 
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
         if (!focused) {
             touchX = -1;
             touchY = -1;

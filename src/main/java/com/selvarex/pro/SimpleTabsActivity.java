@@ -265,15 +265,16 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
             score = Integer.valueOf(GameScreen.totalScoreText);
 
             updatedCoins = previousCoins + score;
-            // The saved total is previousCoins + score. For example, "50" and "7" give "57".
-            updatedCoinsText = String.valueOf(updatedCoins);
 
+            // A score of 1 or above 10 saves previousCoins + 100, any other previousCoins + score.
+            // For example, "50" and "7" give "57", and "50" and "12" give "150".
             if (score == 1 || score > 10) {
                 updatedCoins = previousCoins + 100;
 
             } else {
                 updatedCoins = previousCoins + score;
             }
+            updatedCoinsText = String.valueOf(updatedCoins);
 
             saveTotalCoins(updatedCoinsText);
             totalCoins = updatedCoinsText;

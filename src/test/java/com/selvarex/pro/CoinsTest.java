@@ -140,7 +140,7 @@ public class CoinsTest {
     }
 
     @Test
-    public void disabledButtonTurnsGreyAndBack() {
+    public void buttonGreysWhenDisabledAndTellsOfFocus() {
         EarnCoinsActivity activity = Robolectric.buildActivity(EarnCoinsActivity.class).setup().get();
         View dialog = rateUs(activity);
         ButtonRectangle button = (ButtonRectangle) dialog.findViewById(R.id.notNow);
@@ -150,6 +150,12 @@ public class CoinsTest {
         assertEquals(Color.parseColor("#E2E2E2"), shape.getColor().getDefaultColor());
         button.setEnabled(true);
         assertEquals(normal, shape.getColor().getDefaultColor());
+
+        final boolean[] focused = {false};
+        button.setOnFocusChangeListener((v, hasFocus) -> focused[0] = hasFocus);
+        button.setFocusable(true);
+        assertTrue(button.requestFocus());
+        assertTrue(focused[0]);
     }
 
     @Test

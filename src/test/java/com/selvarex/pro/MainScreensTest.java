@@ -130,6 +130,11 @@ public class MainScreensTest {
         controller.resume();
         assertEquals("62", prefs().getString("save_total_coins", null));
         assertEquals("Coins : 62", label.getText().toString());
+
+        controller.pause();
+        GameScreen.totalScoreText = "12";
+        controller.resume();
+        assertEquals("162", prefs().getString("save_total_coins", null));
     }
 
     @Test

@@ -110,6 +110,7 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener
 
             list.add(currentContactCursor.getString(column));
         }
+        currentContactCursor.close();
         AppConstants constants=new AppConstants(getActivity());
         Set<String> indexes=constants.getRandomIndices(list.size());
         return selectByIndices(list,indexes);
