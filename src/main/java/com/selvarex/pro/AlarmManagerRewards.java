@@ -64,10 +64,10 @@ public class AlarmManagerRewards extends BroadcastReceiver {
     public static void scheduleAlarm(Context context) {
         Log.d(TAG, "onReceive");
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent alarmIntentt = new Intent(context, AlarmManagerRewards.class);
+        Intent rewardIntent = new Intent(context, AlarmManagerRewards.class);
         // Request code 0 with no flags gives a PendingIntent that matches the one from any earlier
         // call, so calling again replaces the pending alarm.
-        alarmIntent = PendingIntent.getBroadcast(context, 0, alarmIntentt, 0);
+        alarmIntent = PendingIntent.getBroadcast(context, 0, rewardIntent, 0);
 
         //schedule the alarm manager
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000 * 60 * 24, alarmIntent);
@@ -85,12 +85,12 @@ public class AlarmManagerRewards extends BroadcastReceiver {
         }
     }
 
-    public void saveTotalCoins(Context context, String hours) {
+    public void saveTotalCoins(Context context, String coins) {
         try {
             SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString("save_total_coins", hours);
-            System.out.println("save_total_coins>>>>>>" + hours);
+            editor.putString("save_total_coins", coins);
+            System.out.println("save_total_coins>>>>>>" + coins);
 
             editor.apply();
         } catch (Exception e) {

@@ -73,8 +73,8 @@ public class DialogFactory {
      */
     public MaterialDialog createRateUsDialog() {
         final MaterialDialog dialog = new MaterialDialog(activity);
-        View cutomDialogLayout = LayoutInflater.from(activity).inflate(R.layout.rateus, null);
-        dialog.setCustomView(cutomDialogLayout);
+        View customDialogLayout = LayoutInflater.from(activity).inflate(R.layout.rateus, null);
+        dialog.setCustomView(customDialogLayout);
         dialog.setTitle("Rate Us");
 
         SpannableString btn1 = new SpannableString("Share");
@@ -99,12 +99,12 @@ public class DialogFactory {
         });
 
 
-        ButtonRectangle notNowBtn = (ButtonRectangle) cutomDialogLayout.findViewById(R.id.notNow);
-        ButtonRectangle hatedItBtn = (ButtonRectangle) cutomDialogLayout.findViewById(R.id.hatedIt);
-        ButtonRectangle lovedItBtn = (ButtonRectangle) cutomDialogLayout.findViewById(R.id.lovedIt);
-        final LinearLayout linearLayoutFeedBack = (LinearLayout) cutomDialogLayout.findViewById(R.id.linearLayoutFeedBack);
-        final EditText editTextFeedBack = (EditText) cutomDialogLayout.findViewById(R.id.editTextFeedBack);
-        ButtonRectangle submitBtn = (ButtonRectangle) cutomDialogLayout.findViewById(R.id.submitFeedBack);
+        ButtonRectangle notNowBtn = (ButtonRectangle) customDialogLayout.findViewById(R.id.notNow);
+        ButtonRectangle hatedItBtn = (ButtonRectangle) customDialogLayout.findViewById(R.id.hatedIt);
+        ButtonRectangle lovedItBtn = (ButtonRectangle) customDialogLayout.findViewById(R.id.lovedIt);
+        final LinearLayout linearLayoutFeedBack = (LinearLayout) customDialogLayout.findViewById(R.id.linearLayoutFeedBack);
+        final EditText editTextFeedBack = (EditText) customDialogLayout.findViewById(R.id.editTextFeedBack);
+        ButtonRectangle submitBtn = (ButtonRectangle) customDialogLayout.findViewById(R.id.submitFeedBack);
         // 15 instead of the default 10, so the submit ripple finishes, and its click fires,
         // sooner.
         submitBtn.setRippleSpeed(15.0f);

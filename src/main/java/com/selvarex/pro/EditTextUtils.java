@@ -10,11 +10,11 @@ public class EditTextUtils {
     /**
      * A null field counts as empty. Whitespace-only text does not.
      */
-    public static boolean isEmpty2(EditText inpEditText){
+    public static boolean isEmpty(EditText editText){
 
-        if (inpEditText == null) {
+        if (editText == null) {
             return true;
-        } else if (inpEditText.getText().toString().isEmpty()) {
+        } else if (editText.getText().toString().isEmpty()) {
             return true;
         } else {
             return false;

@@ -65,7 +65,7 @@ public abstract class RippleLayout extends ColoredLayout
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent zEvent)
+    public boolean onTouchEvent(MotionEvent event)
     {
         invalidate();
 
@@ -73,31 +73,31 @@ public abstract class RippleLayout extends ColoredLayout
 
             pressed = true;
 
-            if (zEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                 // getHeight() and rippleDivider are both ints, so this is integer division: a
                 // height of 100 gives a radius of 33.
                 rippleRadius = (getHeight()/rippleDivider);
-                touchX = zEvent.getX();
-                touchY = zEvent.getY();
+                touchX = event.getX();
+                touchY = event.getY();
 
-            } else if (zEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
                 rippleRadius = (getHeight()/rippleDivider);
-                touchX = zEvent.getX();
-                touchY = zEvent.getY();
+                touchX = event.getX();
+                touchY = event.getY();
 
                 // Dragging outside the bounds cancels the press and hides the ripple.
-                if ((zEvent.getX() > getWidth()) || (zEvent.getX() < 0)
-                        || (zEvent.getY() > getHeight()) || (zEvent.getY() < 0)) {
+                if ((event.getX() > getWidth()) || (event.getX() < 0)
+                        || (event.getY() > getHeight()) || (event.getY() < 0)) {
                     pressed = false;
                     touchX = -1;
                     touchY = -1;
                 }
 
-            } else if (zEvent.getAction() == MotionEvent.ACTION_UP) {
-                if ((zEvent.getX() > getWidth()) || (zEvent.getX() < 0)
-                        || (zEvent.getY() > getHeight()) || (zEvent.getY() < 0)) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                if ((event.getX() > getWidth()) || (event.getX() < 0)
+                        || (event.getY() > getHeight()) || (event.getY() < 0)) {
                     pressed = false;
                     touchX = -1;
                     touchY = -1;
@@ -107,7 +107,7 @@ public abstract class RippleLayout extends ColoredLayout
                     // createRippleBitmap start growing the circle.
                     rippleRadius+=1;
                 }
-            } else if (zEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                 pressed = false;
                 touchX = -1;
                 touchY = -1;

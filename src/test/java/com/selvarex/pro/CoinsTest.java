@@ -161,9 +161,9 @@ public class CoinsTest {
     @Test
     public void emptyFieldRule() {
         EditText field = new EditText(RuntimeEnvironment.getApplication());
-        assertTrue(EditTextUtils.isEmpty2(null));
-        assertTrue(EditTextUtils.isEmpty2(field));
+        assertTrue(EditTextUtils.isEmpty(null));
+        assertTrue(EditTextUtils.isEmpty(field));
         field.setText(" ");
-        assertFalse(EditTextUtils.isEmpty2(field));
+        assertFalse(EditTextUtils.isEmpty(field));
     }
 }
