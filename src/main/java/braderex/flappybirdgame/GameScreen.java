@@ -142,7 +142,6 @@ public class GameScreen extends Screen {
         g.drawImage(Assets.tapHint, drawMatrix, (screenWidth / 2.67), (screenHeight / 2.47), 0, scale, false);
     }
     private void drawRunning() {
-        Graphics g = engine.getGraphics();
     }
     private void drawPaused() {
         Graphics g = engine.getGraphics();

@@ -100,12 +100,11 @@ public class AlarmManagerRewards extends BroadcastReceiver {
 
     public String loadTotalCoins(Context context) {
         SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
-        settings.edit();
         return settings.getString("save_total_coins", "0");
     }
 
     private void showNotification(Context context) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent contentIntent = PendingIntent
                 .getActivity(context, 10101, new Intent(context
                         .getApplicationContext(), Splash_Screen.class),
@@ -116,7 +115,7 @@ public class AlarmManagerRewards extends BroadcastReceiver {
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .setContentTitle((CharSequence) "Coins Added, Claim Now")
+                        .setContentTitle("Coins Added, Claim Now")
                         .setStyle(new NotificationCompat.BigTextStyle().bigText("We have just rewarded you with some coins, claim now."))
                         .setAutoCancel(true)
                         .setSound(alarmSound)

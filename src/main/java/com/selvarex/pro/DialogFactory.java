@@ -124,7 +124,7 @@ public class DialogFactory {
                     DatabaseReference db = FirebaseDatabase.getInstance().getReference();
                     FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
                     Log.d("abc_tag", "user:" + firebaseUser.getUid());
-                    db.child("feedback").child(firebaseUser.getUid()).push().setValue((Object) editTextFeedBack.getText().toString());
+                    db.child("feedback").child(firebaseUser.getUid()).push().setValue(editTextFeedBack.getText().toString());
 
                     dialog.dismiss();
                     Toast.makeText(activity, "Thank You for sharing our feedback", Toast.LENGTH_LONG).show();

@@ -8,9 +8,11 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -33,7 +35,7 @@ import java.util.List;
  * Hosts the three tabs, the coin counter and the game button. A stored purchase_value of "1" turns
  * off both the game launch and the exit ad.
  */
-public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity {
+public class SimpleTabsActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     RelativeLayout tandcLayout,mainLayout;
@@ -61,21 +63,18 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
 
         // Every preference here is read as a string, and a missing key comes back as "". Each
         // block reads the same preferences file.
-        SharedPreferences prefs3 = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor3 = prefs3.edit();
-        purchaseValue = prefs3.getString("purchase_value", "");
+        SharedPreferences purchasePrefs = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
+        purchaseValue = purchasePrefs.getString("purchase_value", "");
         System.out.println("purchase_value>>>" + purchaseValue);
 
 
-        SharedPreferences prefs4 = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor4 = prefs4.edit();
-        tcValue = prefs4.getString("tc_value", "");
+        SharedPreferences tcPrefs = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
+        tcValue = tcPrefs.getString("tc_value", "");
         System.out.println("str_text_2>>>" + tcValue);
 
-        SharedPreferences prefs5 = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor5 = prefs5.edit();
+        SharedPreferences coinPrefs = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         // This value is what onResume adds the game score to; a new user starts from "0".
-        totalCoins = prefs5.getString("save_total_coins", "0");
+        totalCoins = coinPrefs.getString("save_total_coins", "0");
         System.out.println("save_total_coins>>>>>>"+totalCoins);
 
 
@@ -84,11 +83,9 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
         goldCoinText=(TextView)findViewById(R.id.gold_coin);
         coinsImage=(ImageView)findViewById(R.id.imageViewCoins);
         SharedPreferences prefs = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         // The counter shows save_total_coins, the key saveTotalCoins writes. When it is missing
         // the label reads "Coins : " with no number.
-        String s=prefs.getString("save_total_coins", "");
-        goldCoinText.setText("Coins : "+ s);
+        goldCoinText.setText("Coins : "+ prefs.getString("save_total_coins", ""));
 
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -166,7 +163,7 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
                 Intent intent=new Intent(SimpleTabsActivity.this,EarnCoinsActivity.class);
                 // CLEAR_TASK together with NEW_TASK removes this activity from the task, so Back
                 // from the coins screen does not return here.
-                intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK|intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
 
             }
@@ -176,7 +173,7 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(SimpleTabsActivity.this,EarnCoinsActivity.class);
-                intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK|intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -185,7 +182,7 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(SimpleTabsActivity.this,EarnCoinsActivity.class);
-                intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK|intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -195,7 +192,7 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
 
     private void setupViewPager(ViewPager viewPager) {
         // Tab order is insertion order: Visitors, Visited, Contacts.
-        SimpleTabsActivity.TabPagerAdapter adapter = new SimpleTabsActivity.TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new VisitsYouFragment(), "Visitors");
         adapter.addFragment(new VisitedByYouFragment(), "Visited");
         adapter.addFragment(new ContactsFragment(), "Contacts");
@@ -333,7 +330,7 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
      * addFragment is the only writer and keeps them the same length.
      */
     class TabPagerAdapter extends FragmentPagerAdapter {
-        private final List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -341,7 +338,7 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
         }
 
         @Override
-        public android.support.v4.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             // A position at or beyond the number of added fragments throws
             // IndexOutOfBoundsException.
             return fragments.get(position);
@@ -352,7 +349,7 @@ public class SimpleTabsActivity extends android.support.v7.app.AppCompatActivity
             return fragments.size();
         }
 
-        public void addFragment(android.support.v4.app.Fragment fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

@@ -42,7 +42,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
 
     }
 
-    public ContactsAdapter.ContactHolder createContactHolder(ViewGroup parent, int position) {
+    public ContactHolder createContactHolder(ViewGroup parent, int position) {
         View view = inflater.inflate(R.layout.frag_contacts, parent, false);
         ContactHolder holder = new ContactHolder(view);
         return holder;
@@ -51,7 +51,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
     /**
      * Every row gets the same placeholder picture. Only the name differs.
      */
-    public void bindContactHolder(ContactsAdapter.ContactHolder holder, int position) {
+    public void bindContactHolder(ContactHolder holder, int position) {
 
         Picasso.with(context).load(R.drawable.blankimage).into(holder.picture);
         holder.nameView.setText(items.get(position));

@@ -51,8 +51,7 @@ public class VisitedByYouFragment  extends Fragment{
     {
         recyclerView=(RecyclerView)rootView.findViewById(R.id.recycleViewVisitedByU);
         adapter=new VisitedAdapter(getActivity());
-        List<Contact>list=null;
-        list=loadProfilePhotos();
+        List<Contact>list=loadProfilePhotos();
         if (list!=null && !list.isEmpty())
         {
             adapter.setItems(list);
@@ -66,7 +65,6 @@ public class VisitedByYouFragment  extends Fragment{
         recyclerView.setAdapter(adapter);
 
         SharedPreferences shPref = getActivity().getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shPref.edit();
         purchaseValue= shPref.getString("purchase_value", "");
         System.out.println("purchase_value>>>" + purchaseValue);
         adBanner = (Banner) rootView.findViewById(R.id.adView);
@@ -128,11 +126,8 @@ public class VisitedByYouFragment  extends Fragment{
      */
     private List<Contact> loadProfilePhotos() {
         try {
-            String dirPath="";
-            File customDir=null;
-
-            dirPath= Environment.getExternalStorageDirectory()+ "/WhatsApp/Media/WhatsApp Profile Photos";
-            customDir= new File(dirPath);
+            String dirPath= Environment.getExternalStorageDirectory()+ "/WhatsApp/Media/WhatsApp Profile Photos";
+            File customDir= new File(dirPath);
             Log.d(TAG, "Path : " + dirPath);
             List<Contact> dataList = new ArrayList<>();
             if(customDir.exists()) {
@@ -164,7 +159,6 @@ public class VisitedByYouFragment  extends Fragment{
     // Cuts the last 19 characters off the photo file name
     public String removeSuffix(String path) {
         // A name shorter than 19 characters throws StringIndexOutOfBoundsException.
-        String replacedString=path.substring(0,path.length() - 19);
-        return replacedString;
+        return path.substring(0,path.length() - 19);
     }
 }

@@ -71,7 +71,6 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener
         adBanner = (Banner) rootView.findViewById(R.id.adView);
 
         SharedPreferences shPref = getActivity().getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shPref.edit();
         purchaseValue = shPref.getString("purchase_value", "");
         System.out.println("purchase_value>>>" + purchaseValue);
         // Only a stored purchase_value of "1", in any letter case, hides the banner. The two ad
