@@ -71,7 +71,7 @@ public class GameScreen extends Screen {
     private void startOnTouch(List<Input.TouchEvent> touchEvents) {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
-            if (touchEvents.get(i).type == 0) {
+            if (touchEvents.get(i).type == Input.TouchEvent.TOUCH_DOWN) {
                 state = GameState.Running;
             }
         }
@@ -85,7 +85,7 @@ public class GameScreen extends Screen {
                 saveScore();
                 continue;
             }
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 bird.flap();
             }
         }
@@ -114,8 +114,8 @@ public class GameScreen extends Screen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
-            // Paused and GameOver react only to type 1 events, while start and flap use type 0.
-            if(event.type == 1) {
+            // Paused and GameOver react only to TOUCH_UP events, while start and flap use TOUCH_DOWN.
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 if(touchesBox(event, screenHeight / 19.0, screenHeight / 8.0, 72.0 * scale, 77.0 * scale)) {
                     resume();
                 }
@@ -126,7 +126,7 @@ public class GameScreen extends Screen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 if(touchesBox(event, screenWidth / 6.0, screenHeight / 1.33, 230.0 * scale, 77.0 * scale)) {
                     collectGarbage();
                     engine.setScreen(new MenuScreen(engine));
@@ -185,9 +185,9 @@ public class GameScreen extends Screen {
         }
         for(int i=0; i<3; i++) {
             if (Math.abs((bird.x) - pipes[i].x) < 60) {
-                // Within 60 of a pipe horizontally, the bird must stay within 61 of gapY. That
+                // Within 60 of a pipe horizontally, the bird must stay within HALF_GAP of gapY. That
                 // gives a 122-unit gap centred on gapY.
-                if (Math.abs((bird.y) - pipes[i].gapY) > 61) {
+                if (Math.abs((bird.y) - pipes[i].gapY) > Pipe.HALF_GAP) {
                     state = GameState.GameOver;
                 }
             }

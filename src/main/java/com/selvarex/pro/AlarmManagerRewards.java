@@ -70,7 +70,7 @@ public class AlarmManagerRewards extends BroadcastReceiver {
         alarmIntent = PendingIntent.getBroadcast(context, 0, rewardIntent, 0);
 
         //schedule the alarm manager
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000 * 60 * 24, alarmIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AlarmManagerRewards extends BroadcastReceiver {
 
     public void saveTotalCoins(Context context, String coins) {
         try {
-            SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("save_total_coins", coins);
             System.out.println("save_total_coins>>>>>>" + coins);
@@ -99,7 +99,7 @@ public class AlarmManagerRewards extends BroadcastReceiver {
     }
 
     public String loadTotalCoins(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getString("save_total_coins", "0");
     }
 

@@ -82,19 +82,19 @@ public class ButtonRectangle extends RippleLayout {
             //aligning to main center
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
-            params.addRule(CENTER_IN_PARENT, -1);
+            params.addRule(CENTER_IN_PARENT, TRUE);
             Resources resources = getResources();
-            params.setMargins(DimensUtil.toPx(5, resources),
-                    DimensUtil.toPx(5, resources),
-                    DimensUtil.toPx(5, resources),
-                    DimensUtil.toPx(5, resources));
+            params.setMargins(DimensUtil.dpToPx(5, resources),
+                    DimensUtil.dpToPx(5, resources),
+                    DimensUtil.dpToPx(5, resources),
+                    DimensUtil.dpToPx(5, resources));
 
             label.setLayoutParams(params);
             addView(label);
         }
         // When rippleSpeed is not set in XML, it defaults to 6 dp converted to pixels.
         rippleSpeed = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "rippleSpeed",
-                DimensUtil.toPx(6, getResources()));
+                DimensUtil.dpToPx(6, getResources()));
 
     }
 
@@ -106,11 +106,11 @@ public class ButtonRectangle extends RippleLayout {
         // dp at the bottom edge, and invalidate() requests the next frame so the ripple keeps
         // animating.
         if (this.touchX != -1) {
-            Rect rectS = new Rect(0, 0, getWidth() - DimensUtil.toPx(6, getResources()),
-                    getHeight() - DimensUtil.toPx(7, getResources()));
-            Rect rectD = new Rect(DimensUtil.toPx(6, getResources()), DimensUtil.toPx(6, getResources()),
-                    getWidth() - DimensUtil.toPx(6, getResources()),
-                    getHeight() - DimensUtil.toPx(7, getResources()));
+            Rect rectS = new Rect(0, 0, getWidth() - DimensUtil.dpToPx(6, getResources()),
+                    getHeight() - DimensUtil.dpToPx(7, getResources()));
+            Rect rectD = new Rect(DimensUtil.dpToPx(6, getResources()), DimensUtil.dpToPx(6, getResources()),
+                    getWidth() - DimensUtil.dpToPx(6, getResources()),
+                    getHeight() - DimensUtil.dpToPx(7, getResources()));
             canvas.drawBitmap(createRippleBitmap(), rectS, rectD, null);
             invalidate();
         }

@@ -10,8 +10,4 @@ public class DimensUtil {
     public static int dpToPx(float dp, Resources resources) {
         return (int) (dp * resources.getDisplayMetrics().density + 0.5f);
     }
-
-    public static int toPx(float dp, Resources resources) {
-        return dpToPx(dp, resources);
-    }
 }

@@ -40,7 +40,7 @@ public class MaterialDialog {
 	private View customView;
 
 	private static boolean isLollipop(){
-	    return Build.VERSION.SDK_INT >= 21;
+	    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 	
 	public MaterialDialog(Context context) {
@@ -289,7 +289,7 @@ public class MaterialDialog {
 						.findViewById(R.id.material_background);
 				// setBackground only exists from API 16, so older versions use
 				// setBackgroundDrawable.
-				if ( sdkVersion < 16) {
+				if ( sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 					materialBackground
 							.setBackgroundDrawable(backgroundDrawable);
 				} else {
