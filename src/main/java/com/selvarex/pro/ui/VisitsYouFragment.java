@@ -1,11 +1,8 @@
 package com.selvarex.pro.ui;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,8 +48,8 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener
         loadMoreLayout.setOnClickListener(this);
         LinearLayoutManager llmanager=new LinearLayoutManager(getActivity());
         adapter=new VisitsYouAdapter(getActivity());
-        // A null cursor or an out-of-range index surfaces as one of these two exceptions. The
-        // adapter is then left empty and the screen still loads.
+        // If reading the names fails, for example on an out-of-range index, the adapter is left
+        // empty and the screen still loads.
         try {
             adapter.setItems(loadContactNames());
 
@@ -99,18 +96,8 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener
      * entries chosen by getRandomIndices().
      */
     private List<String> loadContactNames() throws NullPointerException {
-        ContentResolver contentResolver = getActivity().getContentResolver();
-        Cursor currentContactCursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts.CONTACT_ID, ContactsContract.PhoneLookup.DISPLAY_NAME}, "account_type= ?", new String[]{"com.whatsapp"}, null);
-        ArrayList<String>list=new ArrayList<>();
-        // If the query returns null, this throws NullPointerException, which setupViews() catches.
-        int column= currentContactCursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
-
-        while (currentContactCursor.moveToNext()){
-
-            list.add(currentContactCursor.getString(column));
-        }
-        currentContactCursor.close();
         AppConstants constants=new AppConstants(getActivity());
+        List<String>list=constants.getWhatsAppContactNames();
         Set<String> indexes=constants.getRandomIndices(list.size());
         return selectByIndices(list,indexes);
     }
@@ -119,7 +106,7 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener
      * IndexOutOfBoundsException, which setupViews() catches. The output order follows the Set's
      * iteration order.
      */
-    private ArrayList<String>selectByIndices(ArrayList<String>names, Set<String> indexes)
+    private ArrayList<String>selectByIndices(List<String>names, Set<String> indexes)
     {
         ArrayList<String>list=new ArrayList<>();
         for (String i:indexes)
